@@ -1,0 +1,30 @@
+package com.elrenor.winback.utils;
+
+import android.net.Uri;
+
+import com.elrenor.winback.utils.lang.StringUtils2;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public class HostResolver {
+    private static final String TAG = HostResolver.class.getSimpleName();
+
+    public static String resolveIpAddress(Uri hostUrl) {
+        if (hostUrl == null || StringUtils2.isEmpty(hostUrl.toString())) {
+            return "0.0.0.0";
+        }
+        try {
+            Log2.debug(TAG, "Resolve URL: %s", hostUrl);
+            String hostAddress = InetAddress.getByName(hostUrl.toString()).getHostAddress();
+            if (StringUtils2.isNotEmpty(hostAddress)) {
+                Log2.debug(TAG, "Found IP Address: %s", hostAddress);
+                return hostAddress;
+            }
+            return "0.0.0.0";
+        } catch (UnknownHostException e) {
+            Log2.debug(TAG, "Can't Resolve URL", e);
+            return "0.0.0.0";
+        }
+    }
+}
