@@ -2,7 +2,7 @@ package com.elrenor.winback.utils;
 
 import android.net.Uri;
 
-import com.elrenor.winback.utils.lang.StringUtils2;
+import com.elrenor.winback.utils.lang.StringUtils;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -11,13 +11,13 @@ public class HostResolver {
     private static final String TAG = HostResolver.class.getSimpleName();
 
     public static String resolveIpAddress(Uri hostUrl) {
-        if (hostUrl == null || StringUtils2.isEmpty(hostUrl.toString())) {
+        if (hostUrl == null || StringUtils.isEmpty(hostUrl.toString())) {
             return "0.0.0.0";
         }
         try {
             Log2.debug(TAG, "Resolve URL: %s", hostUrl);
             String hostAddress = InetAddress.getByName(hostUrl.toString()).getHostAddress();
-            if (StringUtils2.isNotEmpty(hostAddress)) {
+            if (StringUtils.isNotEmpty(hostAddress)) {
                 Log2.debug(TAG, "Found IP Address: %s", hostAddress);
                 return hostAddress;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.elrenor.winback.utils.lang.StringUtils2;
+import com.elrenor.winback.utils.lang.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class InstallChecker {
      */
     public static boolean isInstalledFromStore(Context context) {
         try {
-            return StringUtils2.isNotEmpty(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+            return StringUtils.isNotEmpty(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
         } catch (Throwable e) {
             Log2.debug(TAG, "Can't find app package name", e);
             return false;

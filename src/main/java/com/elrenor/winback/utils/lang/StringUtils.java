@@ -1,6 +1,14 @@
 package com.elrenor.winback.utils.lang;
 
 public class StringUtils {
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
     public static boolean equal(String a, String b) {
         // Two nulls are equal; && binds tighter than ||, so equals runs only when both are
         // non-null.
