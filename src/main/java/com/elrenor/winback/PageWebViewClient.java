@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.elrenor.winback.utils.Log2;
+import com.elrenor.winback.utils.UrlUtils;
 
 final class PageWebViewClient extends WebViewClient {
     final BrowserView browserView;
@@ -17,7 +18,7 @@ final class PageWebViewClient extends WebViewClient {
     }
 
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-        String decodedUrl = this.browserView.urlHelper.decodeUrl(url);
+        String decodedUrl = UrlUtils.decodeUrl(url);
         Log2.info(BrowserView.TAG, URLUtil.isValidUrl(decodedUrl) ? "Start loading page: %s" : "Start loading page.",
                 decodedUrl);
         // A timeout of zero or less means no loading timer is started for this page.
@@ -35,7 +36,7 @@ final class PageWebViewClient extends WebViewClient {
     }
 
     public void onPageFinished(WebView webView, String url) {
-        String decodedUrl = this.browserView.urlHelper.decodeUrl(url);
+        String decodedUrl = UrlUtils.decodeUrl(url);
         Log2.info(BrowserView.TAG, URLUtil.isValidUrl(decodedUrl) ? "Finish loading page: %s" : "Finish loading page.",
                 decodedUrl);
         this.browserView.pageLoaded = true;
@@ -48,7 +49,7 @@ final class PageWebViewClient extends WebViewClient {
     }
 
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        String decodedUrl = this.browserView.urlHelper.decodeUrl(failingUrl);
+        String decodedUrl = UrlUtils.decodeUrl(failingUrl);
         Log2.warning(BrowserView.TAG, URLUtil.isValidUrl(decodedUrl) ? "Failed loading page: %s" : "Failed loading page.",
                 decodedUrl);
         // On error only the flag and the listener are updated. Progress and content views stay as
@@ -68,8 +69,8 @@ final class PageWebViewClient extends WebViewClient {
             Log2.info(BrowserView.TAG, "Overriding url %s", url);
             // Decoded only when the raw URL carries eula_accepted as a parameter, so the checks
             // below see the decoded form.
-            if (UrlHelper.hasParameter(url, "eula_accepted")) {
-                url = this.browserView.urlHelper.decodeUrl(url);
+            if (UrlUtils.hasParameter(url, "eula_accepted")) {
+                url = UrlUtils.decodeUrl(url);
             }
             // Repair market links that carry a slash before the query
             String fixedUrl = url.replace("market://details/?", "market://details?");

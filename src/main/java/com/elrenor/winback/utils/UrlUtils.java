@@ -30,6 +30,15 @@ public class UrlUtils {
         }
     }
 
+    /**
+     * True when the URL's query carries a parameter of that name, whatever its value; a URL with no
+     * hierarchical query gives false.
+     */
+    public static final boolean hasParameter(String url, String name) {
+        Uri uri = Uri.parse(url);
+        return uri.isHierarchical() && uri.getQueryParameterNames().contains(name);
+    }
+
     public static final String encodeQuery(Map<String, Object> nameValuePairs) {
         return URLEncodedUtils.format(new ArrayList(CollectionUtils.mapNotNull(nameValuePairs.entrySet(), new EntryMapper())), "UTF-8");
     }
