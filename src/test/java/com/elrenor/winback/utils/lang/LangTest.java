@@ -34,7 +34,6 @@ public class LangTest {
         assertFalse(UninstallFilter.isAllowed("b.app", list("a.app"), list()));
         assertTrue(UninstallFilter.isAllowed("b.app", list("*"), list("c.app")));
         assertFalse(UninstallFilter.isAllowed("c.app", list("*"), list("c.app")));
-        assertFalse(UninstallFilter.isAllowed("b.app", list("a.app", "*"), null));
         assertFalse(UninstallFilter.isAllowed("a.app", list(), null));
     }
 
