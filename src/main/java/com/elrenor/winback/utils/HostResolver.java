@@ -11,12 +11,12 @@ public class HostResolver {
     private static final String TAG = HostResolver.class.getSimpleName();
 
     public static String resolveIpAddress(Uri hostUrl) {
-        if (hostUrl == null || StringUtils.isEmpty(hostUrl.toString())) {
+        if (hostUrl == null || StringUtils.isEmpty(hostUrl.getHost())) {
             return "0.0.0.0";
         }
         try {
             Log2.debug(TAG, "Resolve URL: %s", hostUrl);
-            String hostAddress = InetAddress.getByName(hostUrl.toString()).getHostAddress();
+            String hostAddress = InetAddress.getByName(hostUrl.getHost()).getHostAddress();
             if (StringUtils.isNotEmpty(hostAddress)) {
                 Log2.debug(TAG, "Found IP Address: %s", hostAddress);
                 return hostAddress;

@@ -103,10 +103,10 @@ public class UtilsTest {
 
     @Test
     public void resolvesHostsAndFallsBackToZeros() {
-        assertEquals("127.0.0.1", HostResolver.resolveIpAddress(Uri.parse("localhost")));
+        assertEquals("127.0.0.1", HostResolver.resolveIpAddress(Uri.parse("http://localhost/index.html")));
         assertEquals("0.0.0.0", HostResolver.resolveIpAddress(null));
         assertEquals("0.0.0.0", HostResolver.resolveIpAddress(Uri.parse("")));
-        assertEquals("0.0.0.0", HostResolver.resolveIpAddress(Uri.parse("no-such-host.invalid")));
+        assertEquals("0.0.0.0", HostResolver.resolveIpAddress(Uri.parse("https://no-such-host.invalid/")));
     }
 
     @Test
