@@ -12,6 +12,8 @@ import com.elrenor.winback.utils.UrlUtils;
 
 final class PageWebViewClient extends WebViewClient {
     final BrowserView browserView;
+    // Set by an error in the current load, cleared on every page start.
+    private boolean loadFailed;
 
     PageWebViewClient(BrowserView browserView) {
         this.browserView = browserView;
@@ -28,6 +30,7 @@ final class PageWebViewClient extends WebViewClient {
         // The flag is cleared on every page start, including redirects, and set again only by
         // onPageFinished.
         this.browserView.pageLoaded = false;
+        this.loadFailed = false;
         // 0 is View.VISIBLE. The progress view is shown again for each new page.
         this.browserView.progressView.setVisibility(0);
         if (this.browserView.listener != null) {
@@ -39,8 +42,12 @@ final class PageWebViewClient extends WebViewClient {
         String decodedUrl = UrlUtils.decodeUrl(url);
         Log2.info(BrowserView.TAG, URLUtil.isValidUrl(decodedUrl) ? "Finish loading page: %s" : "Finish loading page.",
                 decodedUrl);
+        // Content becomes visible only after a load that finished without an error. An error
+        // changes neither view, and a failed load stays unloaded.
+        if (this.loadFailed) {
+            return;
+        }
         this.browserView.pageLoaded = true;
-        // Content becomes visible only after a finished load. An error alone changes neither view.
         this.browserView.contentView.setVisibility(0);
         this.browserView.hideProgress();
         if (this.browserView.listener != null) {
@@ -52,9 +59,10 @@ final class PageWebViewClient extends WebViewClient {
         String decodedUrl = UrlUtils.decodeUrl(failingUrl);
         Log2.warning(BrowserView.TAG, URLUtil.isValidUrl(decodedUrl) ? "Failed loading page: %s" : "Failed loading page.",
                 decodedUrl);
-        // On error only the flag and the listener are updated. Progress and content views stay as
+        // On error only the flags and the listener are updated. Progress and content views stay as
         // they are.
         this.browserView.pageLoaded = false;
+        this.loadFailed = true;
         if (this.browserView.listener != null) {
             this.browserView.listener.onLoadFailed(this.browserView);
         }

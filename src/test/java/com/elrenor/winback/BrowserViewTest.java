@@ -111,6 +111,7 @@ public class BrowserViewTest {
     public void errorFailsLoadAndLeavesBothViews() {
         client.onPageStarted(view.contentView, PAGE, null);
         client.onReceivedError(view.contentView, WebViewClient.ERROR_HOST_LOOKUP, "no host", PAGE);
+        client.onPageFinished(view.contentView, PAGE);
 
         assertTrue(activity.isFinishing());
         assertEquals(View.INVISIBLE, view.contentView.getVisibility());
