@@ -1,5 +1,6 @@
 package com.elrenor.winback;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
@@ -14,11 +15,11 @@ class HideOnAnimationEndListener implements AnimationListener {
     }
 
     /**
-     * Hides the progress view only once the animation ends. 4 is View.INVISIBLE, so the view keeps
-     * its layout space.
+     * Hides the progress view only once the animation ends. INVISIBLE, so the view keeps its layout
+     * space.
      */
     public void onAnimationEnd(Animation animation) {
-        this.browserView.progressView.setVisibility(4);
+        this.browserView.progressView.setVisibility(View.INVISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -3,6 +3,7 @@ package com.elrenor.winback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,8 +32,8 @@ final class PageWebViewClient extends WebViewClient {
         // onPageFinished.
         this.browserView.pageLoaded = false;
         this.loadFailed = false;
-        // 0 is View.VISIBLE. The progress view is shown again for each new page.
-        this.browserView.progressView.setVisibility(0);
+        // The progress view is shown again for each new page.
+        this.browserView.progressView.setVisibility(View.VISIBLE);
         if (this.browserView.listener != null) {
             this.browserView.listener.onLoadStarted(this.browserView);
         }
@@ -48,7 +49,7 @@ final class PageWebViewClient extends WebViewClient {
             return;
         }
         this.browserView.pageLoaded = true;
-        this.browserView.contentView.setVisibility(0);
+        this.browserView.contentView.setVisibility(View.VISIBLE);
         this.browserView.hideProgress();
         if (this.browserView.listener != null) {
             this.browserView.listener.onLoadFinished(this.browserView);

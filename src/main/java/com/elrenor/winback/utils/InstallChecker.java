@@ -30,9 +30,8 @@ public class InstallChecker {
     public static boolean isDebugSigned(Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            // 64 is PackageManager.GET_SIGNATURES. Without it the signatures array is not filled
-            // in.
-            for (Signature signature : pm.getPackageInfo(context.getPackageName(), 64).signatures) {
+            // Without GET_SIGNATURES the signatures array is not filled in.
+            for (Signature signature : pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 try {
                     InputStream is = new ByteArrayInputStream(signature.toByteArray());
                     X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(is);
