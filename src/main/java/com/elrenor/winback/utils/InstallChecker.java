@@ -36,7 +36,7 @@ public class InstallChecker {
                     InputStream is = new ByteArrayInputStream(signature.toByteArray());
                     X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(is);
                     String subjectString = certificate.getSubjectDN().getName();
-                    Log2.info(TAG, "Certificate subject: %s", Boolean.valueOf(subjectString.contains("Android Debug")));
+                    Log2.info(TAG, "Certificate subject: %s", subjectString.contains("Android Debug"));
                     // The first certificate whose subject contains this text returns true.
                     if (subjectString.contains("Android Debug")) {
                         return true;

@@ -66,7 +66,7 @@ public class UrlUtils {
     public static final Uri.Builder appendQuery(Uri.Builder uriBuilder, Map<String, Object> queryParams) {
         for (Map.Entry<String, Object> pair : queryParams.entrySet()) {
             // Every value goes through toString(), so values must not be null.
-            uriBuilder.appendQueryParameter((String) pair.getKey(), pair.getValue().toString());
+            uriBuilder.appendQueryParameter(pair.getKey(), pair.getValue().toString());
         }
         return uriBuilder;
     }
