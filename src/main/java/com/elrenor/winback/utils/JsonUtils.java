@@ -19,9 +19,9 @@ public class JsonUtils {
     public static Object wrap(Object object) throws JSONException {
         if (object instanceof Map) {
             JSONObject jsonObject = new JSONObject();
-            Map mapOject = (Map) object;
-            for (Object entry : mapOject.keySet()) {
-                jsonObject.put(entry.toString(), wrap(mapOject.get(entry)));
+            Map mapObject = (Map) object;
+            for (Object key : mapObject.keySet()) {
+                jsonObject.put(key.toString(), wrap(mapObject.get(key)));
             }
             return jsonObject;
         } else if (!(object instanceof Iterable)) {

@@ -32,10 +32,10 @@ public class CollectionUtils {
     /**
      * Exhausts the iterator; items are handled in iteration order.
      */
-    public static final <I, O> void forEach(Iterator<I> iterator, Consumer<I, O> function) {
+    public static final <I, O> void forEach(Iterator<I> iterator, Consumer<I, O> consumer) {
         while(iterator.hasNext()) {
             I item = iterator.next();
-            function.accept(item);
+            consumer.accept(item);
         }
     }
 
