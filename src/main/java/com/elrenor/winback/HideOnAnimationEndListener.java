@@ -15,8 +15,8 @@ class HideOnAnimationEndListener implements AnimationListener {
     }
 
     /**
-     * Hides the progress view only once the animation ends. INVISIBLE, so the view keeps its layout
-     * space.
+     * Hides the progress view only once the animation ends. It becomes INVISIBLE, so it keeps its
+     * layout space.
      */
     public void onAnimationEnd(Animation animation) {
         this.browserView.progressView.setVisibility(View.INVISIBLE);
